@@ -34,7 +34,7 @@ public final class Main extends JavaPlugin {
 	    Main.sendLog("");
 	    Main.sendLog("&b-> &fServer Version: &b"+plugin.getServer().getVersion());
 	    Main.sendLog("");
-		// The bundled config.yml is copied out only when no file exists yet.
+		// The bundled config.yml is copied out when no file exists yet or its configversion is not 1.2.
 		File cfg = new File(plugin.getDataFolder(),"config.yml");
 		if(!cfg.exists()){
 			plugin.saveResource("config.yml", false);
@@ -42,12 +42,12 @@ public final class Main extends JavaPlugin {
 			plugin.saveConfig();
 			if(plugin.getConfig().getString("configversion")==null) {
 				Main.sendLog("&c-> &4!The config has been updated!");
-				plugin.saveResource("config.yml", false);
-				plugin.saveConfig();
+				plugin.saveResource("config.yml", true);
+				plugin.reloadConfig();
 			}else if(!plugin.getConfig().getString("configversion").equalsIgnoreCase("1.2")) {
 				Main.sendLog("&c-> &4!The config has been updated!");
-				plugin.saveResource("config.yml", false);
-				plugin.saveConfig();
+				plugin.saveResource("config.yml", true);
+				plugin.reloadConfig();
 			}	
 		}
 		// If registration throws, the plugin disables itself and skips the rest of enable.

@@ -29,10 +29,9 @@ public class ReloadCMD implements CommandExecutor {
 					if(p.hasPermission("deathcmd.msg")) {
 						// msg requires at least four arguments.
 						if(args.length > 3) {
-							String Mensaje =  Arrays.toString(args);
-							Mensaje = Mensaje.substring(2,Mensaje.length()-1).replace(",", "");
+							String Mensaje =  String.join(" ", Arrays.copyOfRange(args, 2, args.length));
 							Bukkit.getPlayer(args[1]).sendMessage(Main.color(Mensaje));
-							p.sendMessage(Main.plugin.getConfig().getString("Lang.msg.sended").replace("&player%", args[1]));
+							p.sendMessage(Main.plugin.getConfig().getString("Lang.msg.sended").replace("%player%", args[1]));
 						}else {
 							p.sendMessage(Main.plugin.getConfig().getString("Lang.msg.too-short"));
 						}
@@ -53,8 +52,7 @@ public class ReloadCMD implements CommandExecutor {
 				}
 				if(args[0].equalsIgnoreCase("msg")) {
 					if(args.length > 3) {
-						String Mensaje =  Arrays.toString(args);
-						Mensaje = Mensaje.substring(2,Mensaje.length()-1).replace(",", "");
+						String Mensaje =  String.join(" ", Arrays.copyOfRange(args, 2, args.length));
 						Bukkit.getPlayer(args[1]).sendMessage(Main.color(Mensaje));
 					}
 				}

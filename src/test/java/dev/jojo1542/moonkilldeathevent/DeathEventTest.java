@@ -2,6 +2,7 @@ package dev.jojo1542.moonkilldeathevent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -46,6 +47,9 @@ public class DeathEventTest {
 	@Test
 	public void enable() throws Exception {
 		assertFalse(start(null).contains("updated"));
+		String bundled = Files.readString(config());
+		assertTrue(start("configversion: '1.0'").contains("The config has been updated!"));
+		assertEquals(bundled, Files.readString(config()));
 		assertEquals("CONSOLE ran: say Steve died\n", run("join Steve deathcmd.sin-killer", "die Steve"));
 	}
 
@@ -68,6 +72,15 @@ public class DeathEventTest {
 		start("configversion: '1.2'\nLang: {no-permission: denied}\nsin-killer: {}");
 		Files.writeString(config(), "sin-killer: {a: {enabled: true, perm: p, cmds: [say new]}}");
 		assertEquals("[Alex] denied\nCONSOLE ran: say new\n", run("join Alex p", "as Alex deathevent reload", "die Alex", "deathevent reload", "die Alex"));
+	}
+
+	@Test
+	public void msg() throws Exception {
+		start(null);
+		assertEquals("[Alex] hi, \u00a7aall\n[Steve] Sent to Alex.\n[Steve] Usage: /deathevent msg (Player) (MSG)\n"
+				+ "[Alex] No permission.\n[Steve] from console\n", run("join Steve deathcmd.msg", "join Alex",
+						"as Steve deathevent msg Alex hi, &aall", "as Steve deathevent msg Alex", "as Alex deathevent msg Steve a b",
+						"deathevent msg Steve from console"));
 	}
 
 	@Test
