@@ -23,7 +23,6 @@ public class Server {
 	private final Map<String, Command> commands = new HashMap<>();
 	private final CommandSender console = new CommandSender("CONSOLE");
 
-	/** Enables the plugin that plugin.yml names, as a server does. */
 	public Server(File pluginsFolder) throws ReflectiveOperationException {
 		Bukkit.server = this;
 		Map<String, ?> yaml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
@@ -49,7 +48,6 @@ public class Server {
 		}
 	}
 
-	/** Runs a console line: join, die, as, or a console command. */
 	public void run(String line) throws ReflectiveOperationException {
 		String[] words = line.split(" +");
 		if(words[0].equals("join")) {

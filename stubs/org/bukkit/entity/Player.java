@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: an online player with a fixed set of permissions.
+// Stand-in for the Bukkit API: an online player.
 package org.bukkit.entity;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the plugin's base class, with its data folder and config.
+// Stand-in for the Bukkit API: the plugin's base class.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -62,9 +62,8 @@ public abstract class JavaPlugin {
 	}
 
 	public void saveConfig() {
-		String yaml = new Yaml().dump(getConfig().map);
 		try {
-			Files.writeString(new File(dataFolder, "config.yml").toPath(), yaml);
+			Files.writeString(new File(dataFolder, "config.yml").toPath(), new Yaml().dump(getConfig().map));
 		}catch(IOException ex) {
 			throw new UncheckedIOException(ex);
 		}

@@ -27,11 +27,15 @@ public class ReloadCMD implements CommandExecutor {
 					}
 				}else if(args[0].equalsIgnoreCase("msg")) {
 					if(p.hasPermission("deathcmd.msg")) {
-						// msg requires at least four arguments.
-						if(args.length > 3) {
+						// msg requires a player and a message.
+						if(args.length > 2) {
 							String Mensaje =  String.join(" ", Arrays.copyOfRange(args, 2, args.length));
-							Bukkit.getPlayer(args[1]).sendMessage(Main.color(Mensaje));
-							p.sendMessage(Main.plugin.getConfig().getString("Lang.msg.sended").replace("%player%", args[1]));
+							if(Bukkit.getPlayer(args[1]) == null) {
+								p.sendMessage("Player not online: " + args[1]);
+							}else {
+								Bukkit.getPlayer(args[1]).sendMessage(Main.color(Mensaje));
+								p.sendMessage(Main.plugin.getConfig().getString("Lang.msg.sended").replace("%player%", args[1]));
+							}
 						}else {
 							p.sendMessage(Main.plugin.getConfig().getString("Lang.msg.too-short"));
 						}
@@ -51,7 +55,7 @@ public class ReloadCMD implements CommandExecutor {
 					Main.plugin.reloadConfig();
 				}
 				if(args[0].equalsIgnoreCase("msg")) {
-					if(args.length > 3) {
+					if(args.length > 2 && Bukkit.getPlayer(args[1]) != null) {
 						String Mensaje =  String.join(" ", Arrays.copyOfRange(args, 2, args.length));
 						Bukkit.getPlayer(args[1]).sendMessage(Main.color(Mensaje));
 					}

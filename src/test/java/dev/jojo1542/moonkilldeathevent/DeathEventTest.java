@@ -78,9 +78,9 @@ public class DeathEventTest {
 	public void msg() throws Exception {
 		start(null);
 		assertEquals("[Alex] hi, \u00a7aall\n[Steve] Sent to Alex.\n[Steve] Usage: /deathevent msg (Player) (MSG)\n"
-				+ "[Alex] No permission.\n[Steve] from console\n", run("join Steve deathcmd.msg", "join Alex",
+				+ "[Alex] No permission.\n[Steve] from console\n[Steve] Player not online: Bob\n", run("join Steve deathcmd.msg", "join Alex",
 						"as Steve deathevent msg Alex hi, &aall", "as Steve deathevent msg Alex", "as Alex deathevent msg Steve a b",
-						"deathevent msg Steve from console"));
+						"deathevent msg Steve from console", "deathevent msg Bob a b", "as Steve deathevent msg Bob a b"));
 	}
 
 	@Test
