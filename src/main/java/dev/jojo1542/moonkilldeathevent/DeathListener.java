@@ -24,18 +24,18 @@ public class DeathListener implements Listener {
 		// A null killer means the death had no player killer, so only the "sin-killer" entries
 		// apply.
 		if(e.getEntity().getKiller() == null) {
-			Set<String> das = Main.plugin.getConfig().getConfigurationSection("sin-killer").getKeys(false);
-			if(das != null) {
-				for(String tras : das) {
+			Set<String> keys = Main.plugin.getConfig().getConfigurationSection("sin-killer").getKeys(false);
+			if(keys != null) {
+				for(String key : keys) {
 					// An entry fires only when its enabled flag is true and the victim holds its
 					// perm node.
-					if(Main.plugin.getConfig().getBoolean("sin-killer." + tras + ".enabled")) {
-						if(p.hasPermission(Main.plugin.getConfig().getString("sin-killer." + tras + ".perm"))) {
-							List<String> das2 = Main.plugin.getConfig().getStringList("sin-killer."+tras+".cmds");
-							for(String tras2 : das2) {
+					if(Main.plugin.getConfig().getBoolean("sin-killer." + key + ".enabled")) {
+						if(p.hasPermission(Main.plugin.getConfig().getString("sin-killer." + key + ".perm"))) {
+							List<String> cmds = Main.plugin.getConfig().getStringList("sin-killer."+key+".cmds");
+							for(String cmd : cmds) {
 								// Commands run as the console, with %player% replaced by the
 								// victim's name.
-								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), tras2.replace("%player%", p.getName()));
+								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), cmd.replace("%player%", p.getName()));
 							}
 						}
 					}
@@ -44,29 +44,29 @@ public class DeathListener implements Listener {
 			} 
 			
 		} else {
-			Set<String> das = Main.plugin.getConfig().getConfigurationSection("con-killer").getKeys(false);
-			if(das != null) {
-				for(String tras : das) {
-					if(Main.plugin.getConfig().getBoolean("con-killer." + tras + ".enabled")) {
-						if(p.hasPermission(Main.plugin.getConfig().getString("con-killer." + tras + ".perm"))) {
-							List<String> das2 =  Main.plugin.getConfig().getStringList("con-killer."+tras+".cmds");
-							for(String tras2 : das2) {
-								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), tras2.replace("%player%", p.getName()).replace("%killer%", p.getKiller().getName()));
+			Set<String> keys = Main.plugin.getConfig().getConfigurationSection("con-killer").getKeys(false);
+			if(keys != null) {
+				for(String key : keys) {
+					if(Main.plugin.getConfig().getBoolean("con-killer." + key + ".enabled")) {
+						if(p.hasPermission(Main.plugin.getConfig().getString("con-killer." + key + ".perm"))) {
+							List<String> cmds =  Main.plugin.getConfig().getStringList("con-killer."+key+".cmds");
+							for(String cmd : cmds) {
+								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), cmd.replace("%player%", p.getName()).replace("%killer%", p.getKiller().getName()));
 							}
 						}
 					}
 				}
 				
 			}
-			Set<String> das2 = Main.plugin.getConfig().getConfigurationSection("con-killer-killer").getKeys(false);
-			if(das2 != null) {
-				for(String tras : das2) {
-					if(Main.plugin.getConfig().getBoolean("con-killer-killer." + tras + ".enabled")) {
+			Set<String> killerKeys = Main.plugin.getConfig().getConfigurationSection("con-killer-killer").getKeys(false);
+			if(killerKeys != null) {
+				for(String key : killerKeys) {
+					if(Main.plugin.getConfig().getBoolean("con-killer-killer." + key + ".enabled")) {
 						// Here the perm node is checked on the killer, not the victim.
-						if(e.getEntity().getKiller().hasPermission(Main.plugin.getConfig().getString("con-killer-killer." + tras + ".perm"))) {
-							List<String> das22 = Main.plugin.getConfig().getStringList("con-killer-killer."+tras+".cmds");
-							for(String tras2 : das22) {
-								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), tras2.replace("%player%", p.getName()).replace("%killer%", p.getKiller().getName()));
+						if(e.getEntity().getKiller().hasPermission(Main.plugin.getConfig().getString("con-killer-killer." + key + ".perm"))) {
+							List<String> cmds = Main.plugin.getConfig().getStringList("con-killer-killer."+key+".cmds");
+							for(String cmd : cmds) {
+								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), cmd.replace("%player%", p.getName()).replace("%killer%", p.getKiller().getName()));
 							}
 						}
 					}
